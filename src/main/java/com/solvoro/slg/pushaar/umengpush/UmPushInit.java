@@ -32,6 +32,7 @@ public class UmPushInit
 		// configured when it registers.
 		SDKTools.SetChannelId(3);
 		UMConfigure.init( context , appKey , channel , deviceType , pushSecret );
+		initPushInfoArray( context );
 		initPush( context );
 	}
 
