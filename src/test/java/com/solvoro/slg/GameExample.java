@@ -20,6 +20,7 @@ import com.unity3d.player.UnityPlayer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -40,6 +41,11 @@ import org.robolectric.shadows.ShadowLog;
 public class GameExample {
     private static void show(String call, Object result) {
         System.out.println("game> " + call + " = " + result);
+    }
+
+    private static String lastSdkLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SQwanCore");
+        return logs.get(logs.size() - 1).msg;
     }
 
     private static AlertDialog answer(int button) {
@@ -85,10 +91,10 @@ public class GameExample {
 
         SDKTools.CallPay("{\"doid\":\"order1\",\"dpt\":\"gems\",\"dcn\":\"60 gems\",\"dsid\":\"1\",\"dsname\":\"S1\",\"dext\":\"\","
                 + "\"drid\":\"r1\",\"drname\":\"Rex\",\"drlevel\":7,\"dmoney\":6,\"dradio\":10}");
-        show("CallPay(order1)", ShadowLog.getLogsForTag("SQwanCore").get(ShadowLog.getLogsForTag("SQwanCore").size() - 1).msg);
+        show("CallPay(order1)", lastSdkLog());
         SDKTools.CallDealWithRoleInfo("{\"eventName\":\"submitRoleInfo\",\"serverId\":\"1\",\"serverName\":\"S1\",\"roleId\":\"r1\","
                 + "\"roleName\":\"Rex\",\"roleLevel\":\"7\",\"balance\":\"0\",\"partyName\":\"\",\"vipLevel\":\"0\",\"roleCTime\":\"1\",\"roleLevelMTime\":\"2\"}");
-        show("CallDealWithRoleInfo(submitRoleInfo)", ShadowLog.getLogsForTag("SQwanCore").get(ShadowLog.getLogsForTag("SQwanCore").size() - 1).msg);
+        show("CallDealWithRoleInfo(submitRoleInfo)", lastSdkLog());
 
         SDKTools.CheckId();
         answer(DialogInterface.BUTTON_NEGATIVE);
