@@ -14,9 +14,6 @@ public class PushAgent {
     private static PushAgent instance = null;
 
     private final Context context;
-    private UmengMessageHandler messageHandler = null;
-    private boolean notificationOnForeground = true;
-    private int muteDurationSeconds = 0;
     private String registrationId = null;
 
     private PushAgent(Context context) {
@@ -30,16 +27,14 @@ public class PushAgent {
         return instance;
     }
 
+    // No message reaches this stand-in, so the handler and the notification settings are not kept.
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 
     public void setNotificaitonOnForeground(boolean onForeground) {
-        notificationOnForeground = onForeground;
     }
 
     public void setMuteDurationSeconds(int seconds) {
-        muteDurationSeconds = seconds;
     }
 
     public void register(IUmengRegisterCallback callback) {
