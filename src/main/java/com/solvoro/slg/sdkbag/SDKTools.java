@@ -69,13 +69,23 @@ public class SDKTools {
         if (_isInited) {
             Login ();
         } else {
-            // If an init is already running, nothing is queued. Login then starts only if a later
-            // call arrives after init succeeds.
-            if (!_isIniting) {
-                // Makes the init success callback continue straight into Login.
-                _initInLogin = true;
-                Init ();
-            }
+            // Init runs on the UI thread, as in CallInit, so the _isIniting check cannot race an
+            // init queued there. An init already running then continues into Login.
+            Helper.GetContext().runOnUiThread(
+                    new Runnable() {
+                        public void run() {
+                            if (_isInited) {
+                                Login ();
+                            } else {
+                                // Makes the init success callback continue straight into Login.
+                                _initInLogin = true;
+                                if (!_isIniting) {
+                                    Init ();
+                                }
+                            }
+                        }
+                    }
+            );
         }
     }
 

@@ -124,11 +124,12 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, SDKTools.GetChannelId());
         assertNotNull(SDKTools.GetDeviceToken());
-        assertEquals(MiPushClient.getRegId(activity), SDKTools.GetDeviceToken());
+        String regId = MiPushClient.getRegId(activity);
+        assertEquals(regId, SDKTools.GetDeviceToken());
 
         MiPushInit.MiPushRegister(activity, "2882303761517", "");
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(SDKTools.GetDeviceToken());
+        assertEquals(regId, SDKTools.GetDeviceToken());
         assertTrue(logged("Register push failed"));
     }
 

@@ -169,16 +169,14 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 
         MyLog.myLog( "mRegId : " + mRegId );
 
-        // The token is stored before the result code is checked, so a failed or argument-less
-        // result stores whatever mRegId holds, including null.
-        SDKTools.SetDeviceToken( mRegId );
-
 
         String log;
         if( MiPushClient.COMMAND_REGISTER.equals( command ) )
         {
             if( miPushCommandMessage.getResultCode() == ErrorCode.SUCCESS )
             {
+                // Only a successful registration replaces the stored token.
+                SDKTools.SetDeviceToken( mRegId );
                 log = context.getString( R.string.register_success );
             }
             else
