@@ -26,11 +26,11 @@ public class SDKTools {
     public static final String TAG = "unity";
 
     public static boolean CallGetModelEnable() {
-        return setModelEnable();
+        return getModelEnable();
     }
 
     public static int CallGetProcessMode() {
-        return setProcessMode();
+        return getProcessMode();
     }
 
     public static void CallPay(String payInfo) {
@@ -136,7 +136,7 @@ public class SDKTools {
     }
 
     public static int CallGetChannelId() {
-        return setChannelId();
+        return getChannelId();
     }
 
     public static void CallRestorePurchases() {
@@ -275,11 +275,9 @@ public class SDKTools {
                         String pid = SQwanCore.getInstance().getAppConfig().getPartner();
                         token = build(gid, pid, raw);
 
-                        String methodName = "ResetGame";
-                        String paras = null;
                         String jsonInfo = null;
                         try {
-                            jsonInfo = _getJsonString(methodName, paras);
+                            jsonInfo = _getJsonString("ResetGame", null);
                         } catch (JSONException e) {
                             Log.e(TAG, "CallScreenCapture get jsonInfo error!");
                             e.printStackTrace();
@@ -300,11 +298,9 @@ public class SDKTools {
             public Bitmap createScreenshot() {
                 Log.d(TAG, "java setScreenshotListener");
                 Bitmap bmp = null;
-                String methodName = "CallScreenCapture";
-                String paras = null;
                 String jsonInfo = null;
                 try {
-                    jsonInfo = _getJsonString(methodName, paras);
+                    jsonInfo = _getJsonString("CallScreenCapture", null);
                 } catch (JSONException e) {
                     Log.e(TAG, "CallScreenCapture get jsonInfo error!");
                     e.printStackTrace();
@@ -500,11 +496,11 @@ public class SDKTools {
         setLoginState(E_SY37LoginState.SDKInit);
     }
 
-    private static boolean setModelEnable() {
+    private static boolean getModelEnable() {
         return true;
     }
 
-    private static int setProcessMode() {
+    private static int getProcessMode() {
         return 1;
     }
 
@@ -519,7 +515,7 @@ public class SDKTools {
     private static void ConfirmPendingPurchase() {
     }
 
-    private static int setChannelId() {
+    private static int getChannelId() {
         return 0;
     }
 
@@ -528,7 +524,7 @@ public class SDKTools {
 
     private static String getChannel() {
         // Joins game id and partner with '_'. For example, "1001" and "3" give "1001_3".
-        return (SQwanCore.getInstance().getAppConfig().getGameid()) + "_" + (SQwanCore.getInstance().getAppConfig().getPartner());
+        return SQwanCore.getInstance().getAppConfig().getGameid() + "_" + SQwanCore.getInstance().getAppConfig().getPartner();
     }
 
     private static String getAdBanner() {
