@@ -44,8 +44,6 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 
         String command = miPushCommandMessage.getCommand();
 
-        List<String> arguments = miPushCommandMessage.getCommandArguments();
-
         String log;
         // Each known command maps to a success or failure message. For account, topic and
         // accept-time failures, the reason is passed as a format argument. Unknown commands log
@@ -156,18 +154,18 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 
         String command = miPushCommandMessage.getCommand();
 
-        String mRegId = null;
+        String regId = null;
         //Device Token
         List<String> arguments = miPushCommandMessage.getCommandArguments();
 
-        // The first command argument is taken as the reg id. When there are no arguments, mRegId
+        // The first command argument is taken as the reg id. When there are no arguments, regId
         // stays null.
         if( arguments != null && arguments.size() > 0 )
         {
-            mRegId = arguments.get( 0 );
+            regId = arguments.get( 0 );
         }
 
-        MyLog.myLog( "mRegId : " + mRegId );
+        MyLog.myLog( "mRegId : " + regId );
 
 
         String log;
@@ -176,7 +174,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
             if( miPushCommandMessage.getResultCode() == ErrorCode.SUCCESS )
             {
                 // Only a successful registration replaces the stored token.
-                SDKTools.SetDeviceToken( mRegId );
+                SDKTools.SetDeviceToken( regId );
                 log = context.getString( R.string.register_success );
             }
             else

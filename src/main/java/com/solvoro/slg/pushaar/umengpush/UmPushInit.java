@@ -67,8 +67,7 @@ public class UmPushInit
 		int event = xrp.getEventType();
 		PushInfo p_node = null;
 
-		// 1 is XmlPullParser.END_DOCUMENT, so this walks every event in the resource.
-		while( 1 != event )
+		while( XmlPullParser.END_DOCUMENT != event )
 		{
 			switch( event )
 			{
