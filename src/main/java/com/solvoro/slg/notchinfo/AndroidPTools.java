@@ -101,25 +101,25 @@ public class AndroidPTools
         int ret;
         // Matches Build.MANUFACTURER case-insensitively as a substring, in this order; the first
         // match wins and anything unmatched is OTHERS.
-        String Type = android.os.Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
 
-        if(Type.toLowerCase().contains("huawei"))
+        if(manufacturer.toLowerCase().contains("huawei"))
         {
             ret = HUAWEI;
         }
-        else if(Type.toLowerCase().contains("oppo"))
+        else if(manufacturer.toLowerCase().contains("oppo"))
         {
             ret = OPPO;
         }
-        else if (Type.toLowerCase().contains("xiaomi"))
+        else if (manufacturer.toLowerCase().contains("xiaomi"))
         {
             ret = XIAOMI;
         }
-        else if (Type.toLowerCase().contains("vivo"))
+        else if (manufacturer.toLowerCase().contains("vivo"))
         {
             ret = VIVO;
         }
-        else if (Type.toLowerCase().contains("lenovo"))
+        else if (manufacturer.toLowerCase().contains("lenovo"))
         {
             ret = LENOVO;
         }

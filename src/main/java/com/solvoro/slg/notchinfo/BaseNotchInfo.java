@@ -51,9 +51,9 @@ public class BaseNotchInfo
         return _isNotchDevice;
     }
 
-    public static void SetNotchHeight(int notchHieght)
+    public static void SetNotchHeight(int notchHeight)
     {
-        _notchHeight = notchHieght;
+        _notchHeight = notchHeight;
     }
 
     public static int GetNotchHeight()

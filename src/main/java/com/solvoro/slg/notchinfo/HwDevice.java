@@ -42,8 +42,8 @@ public class HwDevice extends BaseNotchInfo
 
                 ClassLoader cl = Helper.GetContext().getClassLoader();
                 Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-                hasNotch = (Boolean) get.invoke(HwNotchSizeUtil);
+                Method hasNotchInScreen = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+                hasNotch = (Boolean) hasNotchInScreen.invoke(HwNotchSizeUtil);
             }
             catch (NoClassDefFoundError e)
             {
@@ -95,9 +95,9 @@ public class HwDevice extends BaseNotchInfo
         {
             ClassLoader cl = Helper.GetContext().getClassLoader();
             Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("getNotchSize");
+            Method getNotchSize = HwNotchSizeUtil.getMethod("getNotchSize");
 
-            ret = (int[]) get.invoke(HwNotchSizeUtil);
+            ret = (int[]) getNotchSize.invoke(HwNotchSizeUtil);
         }
         catch (ClassNotFoundException e)
         {

@@ -20,8 +20,8 @@ public interface IValues
     int LENOVO = 5; //厂商 -- 联想
     int OTHERS = 6; //厂商 -- 其他
 
-    int ROUNDED_IN_SCREEN_VOIO = 0x00000008; // VOIO 圆角
-    int NOTCH_IN_SCREEN_VOIO = 0x00000020; // VOIO 刘海
+    int ROUNDED_IN_SCREEN_VIVO = 0x00000008; // VIVO 圆角
+    int NOTCH_IN_SCREEN_VIVO = 0x00000020; // VIVO 刘海
     String MIUI_DISPLAY_NOTCH_STATUS = "force_black";
 
     /**

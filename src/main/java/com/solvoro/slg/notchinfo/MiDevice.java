@@ -39,9 +39,9 @@ public class MiDevice extends BaseNotchInfo
 
                 // SystemProperties is reached by reflection; getInt returns the passed default 0
                 // when the property is unset.
-                Method get = SystemProperties.getMethod("getInt", String.class, int.class);
+                Method getInt = SystemProperties.getMethod("getInt", String.class, int.class);
 
-                int val = (Integer) get.invoke(SystemProperties, "ro.miui.notch", 0);
+                int val = (Integer) getInt.invoke(SystemProperties, "ro.miui.notch", 0);
 
                 MyLog.mylog("val : " + val);
                 // Only the value 1 counts as a notch.
@@ -94,17 +94,17 @@ public class MiDevice extends BaseNotchInfo
         int[] size = new int[]{0, 0};
 
         // getIdentifier returns 0 when a resource is missing, leaving that size at 0.
-        int resourceId1 = Helper.GetContext().getResources().getIdentifier("notch_height", "dimen", "android");
-        int resourceId2 = Helper.GetContext().getResources().getIdentifier("notch_width", "dimen", "android");
+        int notchHeightId = Helper.GetContext().getResources().getIdentifier("notch_height", "dimen", "android");
+        int notchWidthId = Helper.GetContext().getResources().getIdentifier("notch_width", "dimen", "android");
 
-        if (resourceId1 > 0)
+        if (notchHeightId > 0)
         {
-            size[1] = Helper.GetContext().getResources().getDimensionPixelSize(resourceId1);
+            size[1] = Helper.GetContext().getResources().getDimensionPixelSize(notchHeightId);
         }
 
-        if (resourceId2 > 0)
+        if (notchWidthId > 0)
         {
-            size[0] = Helper.GetContext().getResources().getDimensionPixelSize(resourceId2);
+            size[0] = Helper.GetContext().getResources().getDimensionPixelSize(notchWidthId);
         }
 
         MyLog.mylog("xiaomi notch size : " + size[0] + " -- " + size[1]);

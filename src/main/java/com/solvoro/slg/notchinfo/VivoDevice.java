@@ -35,8 +35,8 @@ public class VivoDevice extends BaseNotchInfo
             {
                 ClassLoader cl = Helper.GetContext().getClassLoader();
                 Class FtFeature = cl.loadClass("android.util.FtFeature");
-                Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-                hasNotch = (Boolean) get.invoke(FtFeature, IValues.NOTCH_IN_SCREEN_VOIO);
+                Method isFeatureSupport = FtFeature.getMethod("isFeatureSupport", int.class);
+                hasNotch = (Boolean) isFeatureSupport.invoke(FtFeature, IValues.NOTCH_IN_SCREEN_VIVO);
             }
             catch (ClassNotFoundException e)
             {
