@@ -8,10 +8,10 @@ public interface IValues
     /**
      * Same numbers as the private constants AndroidPTools switches on; keep both sets equal.
      */
-    int SCREEN_ORIENTATIO_PORTRAIT = 1; // 手机屏幕的方向 - 竖屏
-    int SCREEN_ORIENTATIO_PORTRAITUPSIDEDOWN = 2; // 手机屏幕的方向 - 竖屏倒置
-    int SCREEN_ORIENTATIO_LANDSCAPE = 3; // 手机屏幕的方向 -　横屏　Home键在右边
-    int SCREEN_ORIENTATIO_LANDSCAPERIGHT = 4; // 手机屏幕的方向 - 横屏 Home键在左边
+    int SCREEN_ORIENTATION_PORTRAIT = 1; // 手机屏幕的方向 - 竖屏
+    int SCREEN_ORIENTATION_PORTRAITUPSIDEDOWN = 2; // 手机屏幕的方向 - 竖屏倒置
+    int SCREEN_ORIENTATION_LANDSCAPE = 3; // 手机屏幕的方向 -　横屏　Home键在右边
+    int SCREEN_ORIENTATION_LANDSCAPERIGHT = 4; // 手机屏幕的方向 - 横屏 Home键在左边
 
     int HUAWEI = 1; //厂商 -- 华为
     int OPPO = 2; //厂商 -- OPPO
